@@ -1,0 +1,3 @@
+package com.calmevex.mancingmaniaforkids;
+
+public class TemplateY {}
