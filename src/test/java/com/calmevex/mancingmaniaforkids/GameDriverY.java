@@ -54,7 +54,11 @@ public class GameDriverY {
 		DataY.BANNER_HEIGHT_PX = 0;
 	}
 
+	// once the ad SDK's start has put its banner views on the activity: its loader thread would
+	// otherwise run on into the next test, into the statics reset for it
 	public void fFinish() {
+		ViewGroup content = mActivity.findViewById(android.R.id.content);
+		fRunUntil(() -> content.getChildCount() > 1, 15000);
 		mController.pause().stop().destroy();
 	}
 
