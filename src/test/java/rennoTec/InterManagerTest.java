@@ -40,7 +40,6 @@ public class InterManagerTest {
 	@Before
 	public void setUp() {
 		mGame = new GameDriverY();
-		assertTrue(mGame.fRunUntil(() -> ShareDataY.fIsLoaded(DataY.AdsType.INTER), 30000));
 	}
 
 	@After

@@ -348,8 +348,6 @@ public class SpriteFishY extends Entity {
 		if (getSceneCenterCoordinates()[1] > SizeY.DISPLAY_HEIGHT * 0.75f) {
 			fSetSpeed();
 			mCurrentState = IS_MOVING_FORWARD;
-
-			TaskManagerY.SELF.fGetTaskScore().fAddScore(mScoreOfFish);
 		}
 	}
 

@@ -36,7 +36,11 @@ public class GameDriverY {
 		fResetStatics();
 		mController = Robolectric.buildActivity(GameActivityY.class).setup();
 		mActivity = mController.get();
-		fRunUntil(() -> SceneManagerY.mResourcesAreLoaded && mActivity.mYovoSDK != null, 30000);
+		// up to the end of the ad SDK's start (its banner views on the activity, the own inter loaded):
+		// its loader thread would otherwise run on into the next test, into the statics reset for it
+		ViewGroup content = mActivity.findViewById(android.R.id.content);
+		fRunUntil(() -> SceneManagerY.mResourcesAreLoaded && mActivity.mYovoSDK != null && content.getChildCount() > 1
+				&& ShareDataY.fIsLoaded(DataY.AdsType.INTER), 30000);
 	}
 
 	// Robolectric keeps static state between tests: a new process starts with none of it
@@ -54,11 +58,7 @@ public class GameDriverY {
 		DataY.BANNER_HEIGHT_PX = 0;
 	}
 
-	// once the ad SDK's start has put its banner views on the activity: its loader thread would
-	// otherwise run on into the next test, into the statics reset for it
 	public void fFinish() {
-		ViewGroup content = mActivity.findViewById(android.R.id.content);
-		fRunUntil(() -> content.getChildCount() > 1, 15000);
 		mController.pause().stop().destroy();
 	}
 
