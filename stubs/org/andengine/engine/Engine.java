@@ -45,10 +45,6 @@ public class Engine implements View.OnTouchListener {
 		mRunning = false;
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public Scene getScene() {
 		return mScene;
 	}

@@ -12,8 +12,4 @@ public class LimitedFPSEngine extends Engine {
 		super(pEngineOptions);
 		mFramesPerSecond = pFramesPerSecond;
 	}
-
-	public int getFramesPerSecond() {
-		return mFramesPerSecond;
-	}
 }

@@ -158,20 +158,12 @@ public class Entity {
 		mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
 	public void setChildrenIgnoreUpdate(boolean pChildrenIgnoreUpdate) {
 		mChildrenIgnoreUpdate = pChildrenIgnoreUpdate;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	public void setAlpha(float pAlpha) {

@@ -21,10 +21,6 @@ public class Music {
 		return mPlaying;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
 	public void setLooping(boolean pLooping) {
 		mLooping = pLooping;
 	}

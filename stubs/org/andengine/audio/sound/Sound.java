@@ -39,10 +39,6 @@ public class Sound {
 		return mPlaying;
 	}
 
-	public float getVolume() {
-		return mVolume;
-	}
-
 	public void setVolume(float pVolume) {
 		mVolume = pVolume;
 	}

@@ -13,8 +13,4 @@ public class SpriteBackground extends Background {
 		super(new Color(0, 0, 0, 1));
 		mSprite = pSprite;
 	}
-
-	public Sprite getSprite() {
-		return mSprite;
-	}
 }
