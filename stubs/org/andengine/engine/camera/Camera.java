@@ -22,12 +22,4 @@ public class Camera {
 	public float getYMin() {
 		return mYMin;
 	}
-
-	public float getWidth() {
-		return mWidth;
-	}
-
-	public float getHeight() {
-		return mHeight;
-	}
 }
