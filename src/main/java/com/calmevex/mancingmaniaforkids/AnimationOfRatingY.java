@@ -10,7 +10,7 @@ public class AnimationOfRatingY extends GameEntityY {
 	public static AnimationOfRatingY SELF;
 	public static volatile boolean mAnimationIsUsed = false;
 	
-	private boolean mAnimationIsFinished = true;
+	private boolean mAnimationIsFinished = false;
 	public boolean fGetAnimationIsFinished() {
 		return mAnimationIsFinished;
 	}

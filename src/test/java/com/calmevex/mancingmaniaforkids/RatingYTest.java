@@ -3,6 +3,7 @@ package com.calmevex.mancingmaniaforkids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,17 @@ public class RatingYTest {
 		assertNull(fNextStartedUri());
 		assertTrue(fExited());
 		assertEquals(9, fSaved().getInt("NumLoads", 0));
+	}
+
+	// J6: before the back key shows it, the window's buttons take no taps: the lower part of play_child,
+	// over the hidden Rate, shows the levels, with no store page and no exit
+	@Test
+	public void hiddenWindowLeavesPlayButtonToTheMenu() {
+		fStart(1);
+		mGame.fTap(SizeY.DISPLAY_WIDTH / 2f + 494 * SizeY.DISPLAY_HEIGHT / 1600f, 0.482f * SizeY.DISPLAY_HEIGHT + 80);
+		assertSame(SceneLevelsY.SELF, GameActivityY.ENGINE.getScene());
+		assertNull(fNextStartedUri());
+		assertFalse(fExited());
 	}
 
 	// J6: at another count back saves the count and exits, no window
