@@ -22,6 +22,8 @@ public class ViewY extends ImageView {
 
     public ViewY(Activity activity, int width, int height) {
         super(activity);
+        mWidth = width;
+        mHeight = height;
     }
 
     public ViewY(Activity activity, int pResourceIDImage, int width, int height) {

@@ -144,7 +144,7 @@ public class InterYovoLandScapeY extends InterYovoY {
 		frameLayout.setOnTouchListener(frameOnTouchListener);
 
 		// ***** MOVING THE IMAGE *****
-		final float deltaFrWidth = viewImage.fGetWidth() * 0.14f;
+		final float deltaFrWidth = Math.min(viewImage.fGetWidth() * 0.14f, (viewImage.fGetWidth() - mFrameWidth) / 2);
 		if (viewImage.fGetWidth() > mFrameWidth) {
 			mAnimator = ValueAnimator.ofFloat(0f, 40f);
 			mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -70,6 +70,15 @@ public class UtilitiesTest {
 		assertEquals(1, NetworkUtils.fGetConnectionType(mHost.get()));
 	}
 
+	// J15/J16 (ViewY): a view made with its size alone is placed by its centre
+	@Test
+	public void viewMadeWithSizePlacedByCentre() {
+		ViewY view = new ViewY(mHost.get(), 100, 50);
+		view.fSetXYCenter(200, 100);
+		assertEquals(150, view.fGetX(), 0);
+		assertEquals(75, view.fGetY(), 0);
+	}
+
 	private static NetworkInfo fInfo(int pType, boolean pConnected) {
 		return ShadowNetworkInfo.newInstance(pConnected ? NetworkInfo.DetailedState.CONNECTED
 				: NetworkInfo.DetailedState.DISCONNECTED, pType, 0, true, pConnected);

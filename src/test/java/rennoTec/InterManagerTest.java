@@ -7,15 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import additional.ViewY;
+
 import adserver.AdServerStandIn;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.calmevex.mancingmaniaforkids.GameDriverY;
 import com.elvaro.plugin.DataY;
 import com.elvaro.plugin.R;
 import com.elvaro.plugin.YovoSDK;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import loader.AdsLoader;
 
@@ -92,6 +100,23 @@ public class InterManagerTest {
 		assertTrue(mGame.fRunUntil(() -> ShareDataY.fIsLoaded(DataY.AdsType.INTER), 30000));
 		assertNull(fAskForInter());
 		assertEquals(YovoSDK.IS_DONE, YovoSDK.getInterState());
+	}
+
+	// J16: an image only a little wider than its frame keeps the whole frame covered while it moves
+	@Test
+	public void slightlyWiderImageKeepsFrameCovered() throws ReflectiveOperationException {
+		Intent intent = fAskForInter();
+		Field image = AdsLoader.class.getDeclaredField("mImageBitmap");
+		image.setAccessible(true);
+		image.set(ShareDataY.fGetAdsLoader(DataY.AdsType.INTER), Bitmap.createBitmap(250, 180, Bitmap.Config.ARGB_8888));
+		mInter = Robolectric.buildActivity(InterYovoLandScapeY.class, intent).setup();
+		ViewGroup frame = mInter.get().findViewById(R.id.frameRennoTecLandScape);
+		ViewY view = (ViewY) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);
+		float frameWidth = DataY.DISPLAY_WIDTH - DataY.DISPLAY_HEIGHT * 6 / 10;
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertTrue(view.fGetX() <= 0 && view.fGetX() + view.fGetWidth() >= frameWidth);
+		}
 	}
 
 	// J16: no inter loaded: done at once, no screen

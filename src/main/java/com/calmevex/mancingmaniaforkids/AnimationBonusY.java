@@ -60,7 +60,7 @@ public class AnimationBonusY extends GameEntityY {
 	
 	public void fRemoveAnimation() {		
 		if (mSNumBonusY != null) {
-			this.setChildrenIgnoreUpdate(true);
+			mSNumBonusY.detachSelf();
 			mSNumBonusY.fRemoveNumbers();
 			mSNumBonusY = null;
 		}

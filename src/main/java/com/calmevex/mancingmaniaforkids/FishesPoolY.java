@@ -21,6 +21,12 @@ public class FishesPoolY{
 	public FishTextureRegionY[] mFTRegFishes;
 	public GenericPool<SpriteFishY>[] mGenericPool;
 	
+	public FishesPoolY(){
+		SELF = this;
+		fCreateFishTextureRegions();
+		fCreateGenericPool();
+	}
+	
 	private void fCreateFishTextureRegions(){
 		mFTRegFishes = new FishTextureRegionY[FishesManagerY.COUNT_FISHES];
 		mFTRegFishes[0] = new FishTextureRegionY("game/fishes/fish_0.png", 4, 2, 600, 354,"game/fishes/fish_c_0.png", 150, 177, 10);

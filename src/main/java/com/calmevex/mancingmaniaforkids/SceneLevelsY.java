@@ -30,8 +30,6 @@ public class SceneLevelsY extends Scene {
         LoadSettingsY.SELF.fLoadData();
         mCurrentPlayingLevel= LoadSettingsY.SELF.fGetOpenLevel();
 
-        attachChild(new BubblesManagerForLevelsY());
-
         fOnCreateScene();
     }
 
@@ -76,6 +74,7 @@ public class SceneLevelsY extends Scene {
     public void fOnCreateScene(){
         GameSpriteY back= new GameSpriteY(0.5f,0.5f, "levels/bg.jpg",1423,800, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR);
         attachChild(back);
+        attachChild(new BubblesManagerForLevelsY());
 
         fCreateTextureRegions();
         fCreateLevelSprites();

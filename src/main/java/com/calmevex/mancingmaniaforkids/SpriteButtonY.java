@@ -26,7 +26,7 @@ private boolean isClicked = false;
 protected float mSpeedScaleRotation = 30f;
 protected int mNumRotation;
 
-protected float mMaxAngle = 4f;
+protected float mMaxAngle = fGetMaxAngle();
 
 
 
@@ -348,7 +348,7 @@ protected void fSetDataForTaskRotation()
 {
     mTimeToAnimationRotation = GameActivityY.RANDOM.nextInt(40)/10f;
     
-    mMaxAngle = 2f;
+    mMaxAngle = fGetMaxAngle();
     
     mNumRotation = 0;
     

@@ -106,6 +106,17 @@ public class SceneFishingYTest {
 		assertTrue(score.fIsItWin());
 	}
 
+	// J8 (FishesPoolY): the pool hands out each kind of fish with its score
+	@Test
+	public void poolHandsOutEachFishWithItsScore() {
+		FishesPoolY pool = new FishesPoolY();
+		for (int type = 0; type < FishesManagerY.COUNT_FISHES; type++) {
+			SpriteFishY fish = pool.mGenericPool[type].obtainPoolItem();
+			assertEquals(type, fInt(fish, "mFishType"));
+			assertEquals(SCORES[type], fInt(fish, "mScoreOfFish"));
+		}
+	}
+
 	// J8: harmless mistakes: a tap above the water throws nothing; a tap while the hook is out does not turn it
 	@Test
 	public void tapAboveWaterOrWhileHookIsOutThrowsNothing() {
