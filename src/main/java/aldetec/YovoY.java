@@ -95,7 +95,7 @@ public class YovoY extends GameEntityY{
 	
 	private void fOpenStore(){
 		if(ParseTaskY.PNAME != null){
-			SoundY.SELF.fPlay(0);
+			SoundY.SELF.fPlay(SoundY.S_BUTTON);
 			try{
             	GameActivityY.SELF.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ParseTaskY.PNAME)));
     	    } catch (Exception e) {

@@ -206,8 +206,8 @@ private class FishingHookY extends GameSpriteY
 					if(this.getY() > mDistanceToTouch) 
 					{						
 						mIsFishCatched = true;
-						SoundY.SELF.fStop(1);
-						SoundY.SELF.fPlay(2);
+						SoundY.SELF.fStop(SoundY.S_DOWN_LONG);
+						SoundY.SELF.fPlay(SoundY.S_UP_LONG);
 					}
 				}
 				else
@@ -230,7 +230,7 @@ private class FishingHookY extends GameSpriteY
 		 {		
 			 if(!mIsHookBusy)
 			 {		 
-				SoundY.SELF.fPlay(1);
+				SoundY.SELF.fPlay(SoundY.S_DOWN_LONG);
 				mDistanceToTouch = pDistanceToTouch;
 				mIsFishCatched = false;
 				mIsHookBusy = true;	
@@ -241,7 +241,7 @@ private class FishingHookY extends GameSpriteY
 		 ***********************************************************************************/		
 		 public void fPullOutFish()
 		 {
-			SoundY.SELF.fStop(2); 
+			SoundY.SELF.fStop(SoundY.S_UP_LONG); 
 			HookManagerY.this.setRotation(0);
 			mIsFishCatched = false;
 			mIsHookBusy = false;
@@ -251,8 +251,8 @@ private class FishingHookY extends GameSpriteY
 		 ***********************************************************************************/		
 		 public void fSetCatchedTrue()
 		 {
-			SoundY.SELF.fStop(1);
-			SoundY.SELF.fPlay(2);
+			SoundY.SELF.fStop(SoundY.S_DOWN_LONG);
+			SoundY.SELF.fPlay(SoundY.S_UP_LONG);
 			mIsFishCatched = true;
 		 }
 		 /***********************************************************************************

@@ -48,7 +48,7 @@ public class RatingY extends GameEntityY{
 			public void fDownAction() {
 				try {
 					this.setScale(0.93f);
-					SoundY.SELF.fPlay(0);
+					SoundY.SELF.fPlay(SoundY.S_BUTTON);
 		        	GameActivityY.SELF.startActivity(
 		    				new Intent(Intent.ACTION_VIEW,
 		    						Uri.parse("market://details?id=com.calmevex.mancingmaniaforkids")));
@@ -66,7 +66,7 @@ public class RatingY extends GameEntityY{
 			@Override
 			public void fDownAction() {
 				this.setScale(0.93f);
-				SoundY.SELF.fPlay(0);
+				SoundY.SELF.fPlay(SoundY.S_BUTTON);
 				Process.killProcess(Process.myPid());
 			}
 

@@ -281,19 +281,19 @@ public class SpriteFishY extends Entity {
 
 			if (TaskManagerY.SELF.fGetIsCurrentTaskEquel(0)) {
 				if (mFishType > 11) {
-					SoundY.SELF.fPlay(7);
+					SoundY.SELF.fPlay(SoundY.S_WRONG_FISH);
 					fInPullToBoardPreMoveOn();
 				} else {
-					SoundY.SELF.fPlay(3);
+					SoundY.SELF.fPlay(SoundY.S_DING_DING);
 					fInPullToBoardPrePullOutFromWater();
 				}
 			} else {
 				if (mFishType == TaskManagerY.SELF
 						.fGetTaskCatchFish().fGetCurrentFish()) {
-					SoundY.SELF.fPlay(3);
+					SoundY.SELF.fPlay(SoundY.S_DING_DING);
 					fInPullToBoardPrePullOutFromWater();
 				} else {
-					SoundY.SELF.fPlay(7);
+					SoundY.SELF.fPlay(SoundY.S_WRONG_FISH);
 					fInPullToBoardPreMoveOn();
 				}
 			}
@@ -327,7 +327,7 @@ public class SpriteFishY extends Entity {
 		}
 
 		if (TaskManagerY.SELF.fIsTaskWined() && !TimeY.SELF.fGetTimeIsFinished()) {
-			SoundY.SELF.fPlay(4);
+			SoundY.SELF.fPlay(SoundY.S_VICTORY);
 			TimeY.SELF.fSetTimeIsStopped(true);
 
 			SceneLevelsY.SELF.fSetLevelUp();
@@ -364,7 +364,7 @@ public class SpriteFishY extends Entity {
 				&& getSceneCenterCoordinates()[1]
 						+ mFishFrames[0].fGetWidth() * 0.4f > FishManManagerY.SELF
 							.fGetYEndOfFishRod()) {
-			SoundY.SELF.fPlay(6);
+			SoundY.SELF.fPlay(SoundY.S_SPLASH);
 			setScale(0.0f);
 			mIsOnScene = false;
 			FishManManagerY.SELF.fStartAniWaterSplash();

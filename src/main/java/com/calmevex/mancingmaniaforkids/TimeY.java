@@ -56,7 +56,7 @@ public class TimeY extends GameEntityY {
 		if (!mTimeIsStopped && !mTimeIsFinish) {
 			mCurrentTime -= pSecondsElapsed;
 			if (mCurrentTime < 0) {
-				SoundY.SELF.fPlay(5);
+				SoundY.SELF.fPlay(SoundY.S_LOSE);
 				AnimationOfLosingY.SELF.fTurneOn();
 				mCurrentTime = 0;
 				mTimeIsFinish = true;
