@@ -63,14 +63,14 @@ public class FishManManagerY extends GameEntityY {
 		}
 		
 		// mode 0: child board and head, mode 1: normal board and head
-		if (SettingsDataY.CURRENT_MODE == 0) {
+		if (SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD) {
 			mHeadChildY.fSetStartPosition();
 		} else {
 			mHeadY.fSetStartPosition();
 		}
 		
-		mHeadY.fShowEntity(SettingsDataY.CURRENT_MODE == 1);
-		mHeadChildY.fShowEntity(SettingsDataY.CURRENT_MODE == 0);
+		mHeadY.fShowEntity(SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_ADULT);
+		mHeadChildY.fShowEntity(SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD);
 		
 		mIsAniWaterSplashStart = false;
 		mAniWaterSplash.fSetStartPosition();
@@ -81,7 +81,7 @@ public class FishManManagerY extends GameEntityY {
 	}
 	
 	public void fSetHeadSurprised() {
-		if (SettingsDataY.CURRENT_MODE == 0) {
+		if (SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD) {
 			mHeadChildY.fStartAnimationSurprised();
 		} else {
 			mHeadY.fStartAnimationSurprised();

@@ -124,7 +124,7 @@ public class FishesManagerY extends GameEntityY {
 					if(!TimeY.SELF.fGetTimeIsFinished()){
 						
 						//Score task: stop spawning once the target is reached
-						if(TaskManagerY.SELF.fGetIsCurrentTaskEquel(0)){
+						if(TaskManagerY.SELF.fGetIsCurrentTaskEquel(TaskManagerY.TASK_SCORE)){
 							TaskManagerY.SELF.fGetTaskScore();
 							if(!TaskScoreY.SELF.fIsItWin())
 								fCreateNewFish(i);
@@ -184,7 +184,7 @@ public class FishesManagerY extends GameEntityY {
 	private void fCreateNewFish(int pWhichOnPos){
 		int typeOfFish;
 		
-		if(TaskManagerY.SELF.fGetIsCurrentTaskEquel(1) && TaskManagerY.SELF.fGetTaskCatchFish().fIsTimeToCreateNewFish())
+		if(TaskManagerY.SELF.fGetIsCurrentTaskEquel(TaskManagerY.TASK_CATCH_FISH) && TaskManagerY.SELF.fGetTaskCatchFish().fIsTimeToCreateNewFish())
 			typeOfFish = TaskManagerY.SELF.fGetTaskCatchFish().fGetCurrentFish(); 
 		else{
 			if(mNewFishCounter % 6 == 0)
@@ -207,12 +207,12 @@ public class FishesManagerY extends GameEntityY {
 		
 		
 		if(SceneFishingY.SELF.mCurrentLevel % 2 == 0){
-			if(SettingsDataY.CURRENT_MODE == 0)
+			if(SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD)
 				mTimeStepForNewFish = (GameActivityY.RANDOM.nextInt(3) + 16) / ((SceneFishingY.SELF.mCurrentLevel / 5f) + 10);
 			else
 				mTimeStepForNewFish = (GameActivityY.RANDOM.nextInt(5) + 10) / ((SceneFishingY.SELF.mCurrentLevel / 2f) + 10);
 		}else{
-			if(SettingsDataY.CURRENT_MODE == 0)
+			if(SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD)
 				mTimeStepForNewFish = (GameActivityY.RANDOM.nextInt(3) + 18) / ((SceneFishingY.SELF.mCurrentLevel / 5f)+ 10);
 			else
 				mTimeStepForNewFish = (GameActivityY.RANDOM.nextInt(5) + 10) / ((SceneFishingY.SELF.mCurrentLevel / 2f) + 10);

@@ -209,7 +209,7 @@ public class GameActivityY extends BaseGameActivity
 					if(SoundY.SELF != null)
 						SoundY.SELF.fStopAll();
 					
-					if(SceneManagerY.CURRENT_SCENE == 2)
+					if(SceneManagerY.CURRENT_SCENE == SceneManagerY.SCENE_FISHING)
 					{
 						if(TaskManagerY.SELF.fIsTaskWined())
 						{
@@ -231,7 +231,7 @@ public class GameActivityY extends BaseGameActivity
 								SceneLevelsY.SELF.fOnTurnOnScene();
 						}
 					}
-					else if(SceneManagerY.CURRENT_SCENE == 1)
+					else if(SceneManagerY.CURRENT_SCENE == SceneManagerY.SCENE_LEVELS)
 					{
 						SceneMenuY.SELF.fOnTurnOnScene();
 					}

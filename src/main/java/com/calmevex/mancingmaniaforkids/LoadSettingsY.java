@@ -16,7 +16,7 @@ public class LoadSettingsY {
 	}
 	
 	public int fGetOpenLevel() {
-		if(SettingsDataY.CURRENT_MODE == 0) {
+		if(SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD) {
 			return mOpenLevelForSceneLevelsForChild;
 		} else {
 			return mOpenLevelForSceneLevelsForAdult;
@@ -31,12 +31,12 @@ public class LoadSettingsY {
 	
 	public void fSaveData() {
 		sPref = GameActivityY.SELF.getPreferences(GameActivityY.SELF.MODE_PRIVATE);
-		if(SettingsDataY.CURRENT_MODE == 0) {
+		if(SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD) {
 			mOpenLevelForSceneLevelsForChild++;
 			SharedPreferences.Editor ed = sPref.edit();
 			ed.putInt(KEY_OPEN_LEVEL_CHILD, mOpenLevelForSceneLevelsForChild);
 			ed.commit();
-		} else if(SettingsDataY.CURRENT_MODE == 1) {
+		} else if(SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_ADULT) {
 			mOpenLevelForSceneLevelsForAdult++;
 			SharedPreferences.Editor ed = sPref.edit();
 			ed.putInt(KEY_OPEN_LEVEL_ADULT, mOpenLevelForSceneLevelsForAdult);

@@ -21,15 +21,15 @@ public class RatingY extends GameEntityY{
 	
 	public void fActionDown(float pX, float pY) {
 		if(!mButtonsIsClicked) {
-			if(mWBButtons[0].fCheckOnCatching(pX, pY)) {
+			if(mWBButtons[WingButtonY.B_RATE].fCheckOnCatching(pX, pY)) {
 				mButtonsIsClicked = true;
 				LoadDataRatingY.mNumLoads = 12;
 				LoadDataRatingY.fSaveData();
-				mWBButtons[0].fDownAction();
-			} else if(mWBButtons[1].fCheckOnCatching(pX, pY)) {
+				mWBButtons[WingButtonY.B_RATE].fDownAction();
+			} else if(mWBButtons[WingButtonY.B_LATER].fCheckOnCatching(pX, pY)) {
 				mButtonsIsClicked = true;
 				LoadDataRatingY.fSaveData();
-				mWBButtons[1].fDownAction();
+				mWBButtons[WingButtonY.B_LATER].fDownAction();
 			}
 		}
 	}
@@ -43,7 +43,7 @@ public class RatingY extends GameEntityY{
 		attachChild(mGSprBack);
 		
 		mWBButtons = new WingButtonY[2];
-		mWBButtons[0] = new WingButtonY(0.2f, 0.2f, "game/rate/rate.png", 379, 174, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA, WingButtonY.B_RATE) {
+		mWBButtons[WingButtonY.B_RATE] = new WingButtonY(0.2f, 0.2f, "game/rate/rate.png", 379, 174, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA, WingButtonY.B_RATE) {
 			@Override
 			public void fDownAction() {
 				try {
@@ -60,9 +60,9 @@ public class RatingY extends GameEntityY{
 		    	}
 			}
 		};
-		attachChild(mWBButtons[0]);
+		attachChild(mWBButtons[WingButtonY.B_RATE]);
 		
-		mWBButtons[1] = new WingButtonY(-0.1f, 0.157f, "game/rate/later.png", 275, 213, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA, WingButtonY.B_LATER) {
+		mWBButtons[WingButtonY.B_LATER] = new WingButtonY(-0.1f, 0.157f, "game/rate/later.png", 275, 213, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA, WingButtonY.B_LATER) {
 			@Override
 			public void fDownAction() {
 				this.setScale(0.93f);
@@ -71,7 +71,7 @@ public class RatingY extends GameEntityY{
 			}
 
 		};
-		attachChild(mWBButtons[1]);
+		attachChild(mWBButtons[WingButtonY.B_LATER]);
 	}
 	
 	private abstract class WingButtonY extends GameSpriteY {

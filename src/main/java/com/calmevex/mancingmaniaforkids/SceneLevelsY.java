@@ -89,9 +89,9 @@ public class SceneLevelsY extends Scene {
     private void fCreateTextureRegions(){
         mBBTaSceneLevelsY= new BuildableBitmapTextureAtlas(GameActivityY.SELF.getTextureManager(),360,120, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         mITRegSceneLevelsY= new ITextureRegion[3];
-        mITRegSceneLevelsY[0]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBBTaSceneLevelsY,GameActivityY.SELF,"levels/active.png");
-        mITRegSceneLevelsY[1]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBBTaSceneLevelsY,GameActivityY.SELF,"levels/not_active.png");
-        mITRegSceneLevelsY[2]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBBTaSceneLevelsY,GameActivityY.SELF,"levels/passed.png");
+        mITRegSceneLevelsY[LEVEL_ACTIVE]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBBTaSceneLevelsY,GameActivityY.SELF,"levels/active.png");
+        mITRegSceneLevelsY[LEVEL_NOT_ACTIVE]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBBTaSceneLevelsY,GameActivityY.SELF,"levels/not_active.png");
+        mITRegSceneLevelsY[LEVEL_PASSED]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBBTaSceneLevelsY,GameActivityY.SELF,"levels/passed.png");
 
         try {
             mBBTaSceneLevelsY.build(new BlackPawnTextureAtlasBuilder<>(0, 1, 1));

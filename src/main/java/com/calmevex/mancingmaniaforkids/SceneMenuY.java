@@ -39,7 +39,7 @@ public class SceneMenuY extends Scene {
         attachChild(back);
 
         mBSprButtons= new SpriteButtonY[6];
-        mBSprButtons[0]= new SpriteButtonY(0.71f,0.482f,"menu/play_child.png",494,458, BitmapTextureFormat.RGBA_8888,this){
+        mBSprButtons[BUT_PLAY_CHILD]= new SpriteButtonY(0.71f,0.482f,"menu/play_child.png",494,458, BitmapTextureFormat.RGBA_8888,this){
 
             @Override
             protected float fGetSpeedRotation() {
@@ -54,12 +54,12 @@ public class SceneMenuY extends Scene {
 
             @Override
             public void fOnTouchedAction() {
-                SettingsDataY.fSetMode(0);
+                SettingsDataY.fSetMode(SettingsDataY.MODE_CHILD);
                 SceneLevelsY.SELF.fOnTurnOnScene();
             }
         };
-        mBSprButtons[0].fSetX((SizeY.DISPLAY_WIDTH/2)+mBSprButtons[0].fGetWidth()/2f);
-        mBSprButtons[1]= new SpriteButtonY(0.63f,0.1f,"menu/logo.png",147,146, BitmapTextureFormat.RGBA_8888,this){
+        mBSprButtons[BUT_PLAY_CHILD].fSetX((SizeY.DISPLAY_WIDTH/2)+mBSprButtons[BUT_PLAY_CHILD].fGetWidth()/2f);
+        mBSprButtons[BUT_LOGO]= new SpriteButtonY(0.63f,0.1f,"menu/logo.png",147,146, BitmapTextureFormat.RGBA_8888,this){
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) {
                 fUpdateTaskForRotation(pSecondsElapsed);
@@ -74,7 +74,7 @@ public class SceneMenuY extends Scene {
                         Uri.parse("https://docs.example/document/privacy-policy")));
             }
         };
-        mBSprButtons[2]= new SpriteButtonY(0.37f,0.1f,"menu/rate.png",147,146, BitmapTextureFormat.RGBA_8888,this){
+        mBSprButtons[BUT_RATE]= new SpriteButtonY(0.37f,0.1f,"menu/rate.png",147,146, BitmapTextureFormat.RGBA_8888,this){
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) {
                 fUpdateTaskForRotation(pSecondsElapsed);
@@ -95,7 +95,7 @@ public class SceneMenuY extends Scene {
                 }
             }
         };
-        mBSprButtons[3]= new SpriteButtonY(0.5f,0.1f,"menu/sound_on.png",148,146, BitmapTextureFormat.RGBA_8888,this){
+        mBSprButtons[BUT_SOUND_ON]= new SpriteButtonY(0.5f,0.1f,"menu/sound_on.png",148,146, BitmapTextureFormat.RGBA_8888,this){
 
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) {
@@ -112,7 +112,7 @@ public class SceneMenuY extends Scene {
                 GameActivityY.SELF.mMusic.pause();
             }
         };
-        mBSprButtons[4]= new SpriteButtonY(0.5f,0.1f,"menu/sound_off.png",148,146, BitmapTextureFormat.RGBA_8888,this){
+        mBSprButtons[BUT_SOUND_OFF]= new SpriteButtonY(0.5f,0.1f,"menu/sound_off.png",148,146, BitmapTextureFormat.RGBA_8888,this){
 
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) {
@@ -132,7 +132,7 @@ public class SceneMenuY extends Scene {
                 }
             }
         };
-        mBSprButtons[5]= new SpriteButtonY(0.21f,0.48f,"menu/play_adult.png",417,465, BitmapTextureFormat.RGBA_8888,this){
+        mBSprButtons[BUT_PLAY_ADULT]= new SpriteButtonY(0.21f,0.48f,"menu/play_adult.png",417,465, BitmapTextureFormat.RGBA_8888,this){
 
             @Override
             protected float fGetSpeedRotation() {
@@ -147,11 +147,11 @@ public class SceneMenuY extends Scene {
 
             @Override
             public void fOnTouchedAction() {
-                SettingsDataY.fSetMode(1);
+                SettingsDataY.fSetMode(SettingsDataY.MODE_ADULT);
                 SceneLevelsY.SELF.fOnTurnOnScene();
             }
         };
-        mBSprButtons[5].fSetX((SizeY.DISPLAY_WIDTH/2)-(mBSprButtons[5].fGetWidth()*0.67f));
+        mBSprButtons[BUT_PLAY_ADULT].fSetX((SizeY.DISPLAY_WIDTH/2)-(mBSprButtons[BUT_PLAY_ADULT].fGetWidth()*0.67f));
 
 
         for (int i = 0; i < mBSprButtons.length; i++) {

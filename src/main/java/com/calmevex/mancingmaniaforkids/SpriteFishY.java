@@ -117,7 +117,7 @@ public class SpriteFishY extends Entity {
 		float relativeSpeedByX;
 		float relativeSpeedByY;
 
-		if (SettingsDataY.CURRENT_MODE == 0) {
+		if (SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD) {
 			relativeSpeedByX = (50 + GameActivityY.RANDOM.nextInt(20) + 1.3f
 					* SceneFishingY.SELF.mCurrentLevel) / 1000.0f;
 			relativeSpeedByY = (50 + GameActivityY.RANDOM.nextInt(20) + 1.3f
@@ -130,7 +130,7 @@ public class SpriteFishY extends Entity {
 		}
 
 		float gp = SizeY.DISPLAY_WIDTH * relativeSpeedByX;
-		mSpeedX = mDirection == 1 ? -gp : gp;
+		mSpeedX = mDirection == FishesManagerY.DIRECTION_LEFT ? -gp : gp;
 
 		mReverseSpeedY = GameActivityY.RANDOM.nextInt(5) % 2 == 0 ? 1.0f : -1.0f;
 		mSpeedY = mReverseSpeedY * SizeY.DISPLAY_HEIGHT * relativeSpeedByY;
@@ -177,7 +177,7 @@ public class SpriteFishY extends Entity {
 		setY(randomResY);
 
 		float needPositionX;
-		if (mDirection == 1) {
+		if (mDirection == FishesManagerY.DIRECTION_LEFT) {
 			needPositionX = SizeY.DISPLAY_WIDTH
 					+ mFishFrames[0].fGetWidth();
 		} else {
@@ -186,7 +186,7 @@ public class SpriteFishY extends Entity {
 
 		setX(needPositionX);
 
-		if (mDirection == 1) {
+		if (mDirection == FishesManagerY.DIRECTION_LEFT) {
 			for (int i = 0; i < COUNT_FRAMES; i++) {
 				mFishFrames[i].setScaleX(-1.f);
 			}
@@ -237,13 +237,13 @@ public class SpriteFishY extends Entity {
 
 		boolean isOnScene = true;
 
-		if (mDirection == 1) {
+		if (mDirection == FishesManagerY.DIRECTION_LEFT) {
 			if (getX() > -mFishFrames[mCurrentFrameOnScene].fGetWidth()) {
 				isOnScene = true;
 			} else {
 				isOnScene = false;
 			}
-		} else if (mDirection == 0) {
+		} else if (mDirection == FishesManagerY.DIRECTION_RIGHT) {
 			if (getX() < SizeY.DISPLAY_WIDTH + mFishFrames[mCurrentFrameOnScene].fGetWidth()) {
 				isOnScene = true;
 			} else {
@@ -279,7 +279,7 @@ public class SpriteFishY extends Entity {
 		if (!HookManagerY.SELF.fIsHookBusy()) {
 			TaskManagerY.SELF.fGetTaskScore().fAddScore(mScoreOfFish);
 
-			if (TaskManagerY.SELF.fGetIsCurrentTaskEquel(0)) {
+			if (TaskManagerY.SELF.fGetIsCurrentTaskEquel(TaskManagerY.TASK_SCORE)) {
 				if (mFishType > 11) {
 					SoundY.SELF.fPlay(SoundY.S_WRONG_FISH);
 					fInPullToBoardPreMoveOn();
@@ -308,7 +308,7 @@ public class SpriteFishY extends Entity {
 			mCaughtFish.fShowSprite(false);
 		mFishFrames[mCurrentFrameOnScene].fShowSprite(true);
 
-		if (TaskManagerY.SELF.fGetIsCurrentTaskEquel(0)) {
+		if (TaskManagerY.SELF.fGetIsCurrentTaskEquel(TaskManagerY.TASK_SCORE)) {
 			AnimationBonusY.SELF.fCreateAnimationBonusY(mScoreOfFish);
 		}
 
@@ -320,7 +320,7 @@ public class SpriteFishY extends Entity {
 		mCurrentState = IS_PULLING_OUT_FROM_WATER;
 		fSetSpeedForPullingOutFromWater();
 
-		if (TaskManagerY.SELF.fGetIsCurrentTaskEquel(0)) {
+		if (TaskManagerY.SELF.fGetIsCurrentTaskEquel(TaskManagerY.TASK_SCORE)) {
 			AnimationBonusY.SELF.fCreateAnimationBonusY(mScoreOfFish);
 		} else {
 			TaskManagerY.SELF.fGetTaskCatchFish().fCheckOnNumber(mFishType);
@@ -338,7 +338,7 @@ public class SpriteFishY extends Entity {
 	private void fMoveOn(float pSecondsElapsed) {
 		fChangeFrame(pSecondsElapsed);
 		final float acceleration = 2 * pSecondsElapsed;
-		mSpeedX += (mDirection == 1 ? -1 : 1) * acceleration;
+		mSpeedX += (mDirection == FishesManagerY.DIRECTION_LEFT ? -1 : 1) * acceleration;
 		final float gravity = 4 * pSecondsElapsed;
 		mSpeedY += gravity;
 

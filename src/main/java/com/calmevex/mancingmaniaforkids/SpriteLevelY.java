@@ -14,7 +14,7 @@ public class SpriteLevelY extends AnimationButtonY {
 
 	// public methods
 	public int fGetScoreLevel() {
-		return SettingsDataY.CURRENT_MODE == 0 ? mScoreLevelChild
+		return SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD ? mScoreLevelChild
 				: mScoreLevelAdult;
 	}
 
@@ -22,10 +22,10 @@ public class SpriteLevelY extends AnimationButtonY {
 		return mNumLevel;
 	}
 
-	public void fSetState(int level) {
-		mCurrentLevelState = level;
+	public void fSetState(int levelState) {
+		mCurrentLevelState = levelState;
 		for (int i = 0; i < mGSprLevelStates.length; i++)
-			mGSprLevelStates[i].fShowSprite(i == level);
+			mGSprLevelStates[i].fShowSprite(i == levelState);
 	}
 
 	// constructor
@@ -38,7 +38,7 @@ public class SpriteLevelY extends AnimationButtonY {
 
 		fCreateLevelStateSprites(iTRegSceneLevelsY);
 
-		fSetState(numLevel == 0 ? 0 : 1);
+		fSetState(numLevel == 0 ? SceneLevelsY.LEVEL_ACTIVE : SceneLevelsY.LEVEL_NOT_ACTIVE);
 
 		// init animation
 		fSetDataForTaskX();
@@ -59,23 +59,23 @@ public class SpriteLevelY extends AnimationButtonY {
 	private void fCreateLevelStateSprites(ITextureRegion[] iTRegSceneLevelsY) {
 		mGSprLevelStates = new SpriteButtonY[3];
 
-		mGSprLevelStates[0] = new SpriteButtonY(0, 0,
-				iTRegSceneLevelsY[0], SceneLevelsY.SELF) {
+		mGSprLevelStates[SceneLevelsY.LEVEL_ACTIVE] = new SpriteButtonY(0, 0,
+				iTRegSceneLevelsY[SceneLevelsY.LEVEL_ACTIVE], SceneLevelsY.SELF) {
 			@Override
 			public void fOnTouchedAction() {
 				SceneFishingY.SELF.fOnTurnOnScene(SpriteLevelY.this);
 			}
 		};
 
-		mGSprLevelStates[1] = new SpriteButtonY(0, 0,
-				iTRegSceneLevelsY[1], SceneLevelsY.SELF) {
+		mGSprLevelStates[SceneLevelsY.LEVEL_NOT_ACTIVE] = new SpriteButtonY(0, 0,
+				iTRegSceneLevelsY[SceneLevelsY.LEVEL_NOT_ACTIVE], SceneLevelsY.SELF) {
 			@Override
 			public void fOnTouchedAction() {
 			}
 		};
 
-		mGSprLevelStates[2] = new SpriteButtonY(0, 0,
-				iTRegSceneLevelsY[2], SceneLevelsY.SELF) {
+		mGSprLevelStates[SceneLevelsY.LEVEL_PASSED] = new SpriteButtonY(0, 0,
+				iTRegSceneLevelsY[SceneLevelsY.LEVEL_PASSED], SceneLevelsY.SELF) {
 			@Override
 			public void fOnTouchedAction() {
 				SceneFishingY.SELF.fOnTurnOnScene(SpriteLevelY.this);

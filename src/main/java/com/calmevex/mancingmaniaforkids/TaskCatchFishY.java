@@ -129,7 +129,7 @@ public class TaskCatchFishY extends GameEntityY {
 		mTaskNum = GameActivityY.RANDOM.nextInt(mGSprTasks.length);
 		mCounterForCreatingNewFish = 2;
 		mCurrentTask = 0;
-		if (SettingsDataY.CURRENT_MODE == 0) {
+		if (SettingsDataY.CURRENT_MODE == SettingsDataY.MODE_CHILD) {
 			mMaxTask = (numLevel / 5) + 7;
 		} else {
 			mMaxTask = (numLevel / 2) + 7;
