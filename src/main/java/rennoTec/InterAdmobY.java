@@ -54,7 +54,7 @@ public class InterAdmobY {
             @Override
             public void onAdLeftApplication() {
                 // send statistics
-                StatisticsY.fEvent("click", "admob", "inter");
+                StatisticsY.fEvent(StatisticsY.EVENT_CLICK, StatisticsY.ADTYPE_ADMOB, StatisticsY.ADMOBID_INTER);
             }
 
             @Override

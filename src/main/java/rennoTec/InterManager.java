@@ -2,6 +2,7 @@ package rennoTec;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.elvaro.plugin.DataY;
 import com.elvaro.plugin.YovoSDK;
@@ -86,11 +87,11 @@ public class InterManager {
     private synchronized void fShowRennoTec(long timeMS) {
         // show own ads
         switch (DataY.SCREEN_ORIENTATION) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 mInterTimeShowing = timeMS;
                 mActivity.startActivity(new Intent(mActivity.getApplicationContext(), InterYovoPortraitY.class));
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 mInterTimeShowing = timeMS;
                 mActivity.startActivity(new Intent(mActivity.getApplicationContext(), InterYovoLandScapeY.class));
                 break;

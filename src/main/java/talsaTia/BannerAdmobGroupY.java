@@ -94,7 +94,7 @@ public class BannerAdmobGroupY
                 }
                 if (mIsVisible && adNum <= mNumOfCurrAdView)
                 {
-                    StatisticsY.fEvent("show", "admob", "banner");
+                    StatisticsY.fEvent(StatisticsY.EVENT_SHOW, StatisticsY.ADTYPE_ADMOB, StatisticsY.ADMOBID_BANNER);
                 }
             }
 
@@ -111,7 +111,7 @@ public class BannerAdmobGroupY
             @Override
             public void onAdLeftApplication()
             {
-                StatisticsY.fEvent("click", "admob", "banner");
+                StatisticsY.fEvent(StatisticsY.EVENT_CLICK, StatisticsY.ADTYPE_ADMOB, StatisticsY.ADMOBID_BANNER);
             }
         });
         bannerAdmobY.fSetVisible(false);

@@ -225,12 +225,12 @@ public class BannerYovoY extends FrameLayout
 
     protected void  fShowEvent()
     {
-        StatisticsY.fEvent("show", (mIsVip) ? "vip" : "yovoads", mGameId);
+        StatisticsY.fEvent(StatisticsY.EVENT_SHOW, (mIsVip) ? StatisticsY.ADTYPE_VIP : StatisticsY.ADTYPE_YOVO, mGameId);
     }
 
     protected void  fClickEvent()
     {
-        StatisticsY.fEvent("click", (mIsVip) ? "vip" : "yovoads", mGameId);
+        StatisticsY.fEvent(StatisticsY.EVENT_CLICK, (mIsVip) ? StatisticsY.ADTYPE_VIP : StatisticsY.ADTYPE_YOVO, mGameId);
     }
 
 

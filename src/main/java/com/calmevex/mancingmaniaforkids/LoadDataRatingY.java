@@ -9,7 +9,7 @@ public class LoadDataRatingY {
 	
 	public static int fLoadData() {
 		sPref = GameActivityY.SELF.getPreferences(GameActivityY.SELF.MODE_PRIVATE);
-		mNumLoads = sPref.getInt("NumLoads", 0);
+		mNumLoads = sPref.getInt(NUM_LOADS, 0);
 		return mNumLoads;
 	}
 	
@@ -18,7 +18,7 @@ public class LoadDataRatingY {
 			sPref = GameActivityY.SELF.getPreferences(GameActivityY.SELF.MODE_PRIVATE);
 			mNumLoads++;
 			SharedPreferences.Editor ed = sPref.edit();
-			ed.putInt("NumLoads", mNumLoads);
+			ed.putInt(NUM_LOADS, mNumLoads);
 			ed.commit();
 		}
 	}
