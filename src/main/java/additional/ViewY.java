@@ -54,13 +54,11 @@ public class ViewY extends ImageView {
     }
 
     public float fGetCenterX() {
-        int ll = mWidth / 2;
-        return this.getX() + ll;
+        return this.getX() + mWidth / 2;
     }
 
     public float fGetCenterY() {
-        int ll = mHeight / 2;
-        return this.getY() + ll;
+        return this.getY() + mHeight / 2;
     }
 
     public float fGetGlobalX() {
@@ -72,13 +70,11 @@ public class ViewY extends ImageView {
     }
 
     public float fGetGlobalCenterX() {
-        int ll = mWidth / 2;
-        return this.getX() + ll + mParentX;
+        return this.getX() + mWidth / 2 + mParentX;
     }
 
     public float fGetGlobalCenterY() {
-        int ll = mHeight / 2;
-        return this.getY() + ll + mParentY;
+        return this.getY() + mHeight / 2 + mParentY;
     }
 
     public void fSetX(float pX) {
@@ -95,13 +91,11 @@ public class ViewY extends ImageView {
     }
 
     public void fSetXCenter(float pX) {
-        float ll = mWidth / 2;
-        this.fSetX(pX - ll);
+        this.fSetX(pX - mWidth / 2);
     }
 
     public void fSetYCenter(float pY) {
-        float ll = mHeight / 2;
-        this.fSetY(pY - ll);
+        this.fSetY(pY - mHeight / 2);
     }
 
     public void fSetXYCenter(float pX, float pY) {

@@ -41,7 +41,7 @@ public class AnalyticsY {
         final DisplayMetrics metrics = new DisplayMetrics();
         _activiti.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         m_tracker.setScreenResolution(metrics.widthPixels, metrics.heightPixels);
-        m_tracker.setViewportSize(String.valueOf(metrics.widthPixels + "-" + String.valueOf(metrics.heightPixels)));
+        m_tracker.setViewportSize(metrics.widthPixels + "-" + metrics.heightPixels);
 
         m_tracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());
 

@@ -17,7 +17,7 @@ public class StatisticsY {
     public static void fEvent(final String adEvent,
                               final String adType, final String adId){
 
-        if("http://v2.adserver.example/" == null || adEvent == null || adType == null || adId == null ||
+        if(adEvent == null || adType == null || adId == null ||
                 DataY.fGetRequestTail() == null ) return;
 
         final Thread thread = new Thread(new Runnable() {

@@ -112,33 +112,27 @@ public class AdsLoader {
 	}
 	
 	private boolean fLoadIcon(int tries, long tryDelay){
-		boolean bLoadResult;
 		while(tries > 0){
 			--tries;
 			mIconBitmap = new UrlLoaderY().fLoadBitmap(fGetIconUrl());
 			if(mIconBitmap != null){
-				bLoadResult = true;
-				return bLoadResult;
+				return true;
 			}
 			fSleep(tryDelay);
 		}
-		bLoadResult = false;
-		return bLoadResult;
+		return false;
 	}
 	
 	private boolean fLoadImage(int tries, long tryDelay){
-		boolean bLoadResult;
 		while(tries > 0){
 			--tries;
 			mImageBitmap = new UrlLoaderY().fLoadBitmap(fGetImageUrl());
 			if(mImageBitmap != null){
-				bLoadResult = true;
-				return bLoadResult;
+				return true;
 			}
 			fSleep(tryDelay);
 		}
-		bLoadResult = false;
-		return bLoadResult;
+		return false;
 	}
 	
 	private void fSleep(long delay){

@@ -76,10 +76,10 @@ public class BannerYovoY extends FrameLayout
     {
         if (width > 0 && height > 0)
         {
-            float kSize = height / (float) 50;
+            float kSize = height / 50f;
 
-            mBannerHeight = (int) (50*kSize*1);
-            int bannerWidth = (int) (320*kSize*1);
+            mBannerHeight = (int) (50*kSize);
+            int bannerWidth = (int) (320*kSize);
             if (bannerWidth >= DataY.DISPLAY_WIDTH)
             {
                 bannerWidth = DataY.DISPLAY_WIDTH;

@@ -19,7 +19,7 @@ public class BlackBackY
     public BlackBackY(final Activity activity, final int align)
     {
         mImageView = new ImageView(activity);
-        Bitmap bitmap = Bitmap.createBitmap((int) (DataY.DISPLAY_WIDTH  * 1.0f),
+        Bitmap bitmap = Bitmap.createBitmap(DataY.DISPLAY_WIDTH,
                 (int) (DataY.BANNER_HEIGHT_PX  / 0.96f),
                Bitmap.Config.ARGB_8888);
 

@@ -164,7 +164,7 @@ public class FishManManagerY extends GameEntityY {
 	
 	private void fRotationTask(float pSecondsElapsed) {
 		if (mCurrentCourse == COURSE_RIGHT) {
-			mRotationAngle += pSecondsElapsed * 1;
+			mRotationAngle += pSecondsElapsed;
 			
 			if (mRotationAngle > ROTATION_MAX_ANGLE) {
 				mCurrentCourse = COURSE_LEFT;
@@ -179,7 +179,7 @@ public class FishManManagerY extends GameEntityY {
 					mIsBack = false;
 				}
 			} else {
-				mRotationAngle -= pSecondsElapsed * 1;
+				mRotationAngle -= pSecondsElapsed;
 			}
 			
 			if (mRotationAngle < -ROTATION_MAX_ANGLE) {

@@ -125,7 +125,6 @@ public class FishesManagerY extends GameEntityY {
 						
 						//Score task: stop spawning once the target is reached
 						if(TaskManagerY.SELF.fGetIsCurrentTaskEquel(TaskManagerY.TASK_SCORE)){
-							TaskManagerY.SELF.fGetTaskScore();
 							if(!TaskScoreY.SELF.fIsItWin())
 								fCreateNewFish(i);
 						}else

@@ -77,10 +77,8 @@ public class HookManagerY extends GameEntityY
 	
 	public void fCatchFish(float fX, float fY)
 	{
-		float angle = this.fGetAngleToFish(fX, fY);
-		this.setRotation(angle);
-		float distanc = this.fGetDistanceToFish(fX, fY);
-		mFishingHookY.fThrowHook(distanc);
+		this.setRotation(this.fGetAngleToFish(fX, fY));
+		mFishingHookY.fThrowHook(this.fGetDistanceToFish(fX, fY));
 	}
 	
 	//Работа со спрайтом
@@ -270,15 +268,13 @@ private class FishingHookY extends GameSpriteY
 	{
 		float xT = mFishingHookY.getSceneCenterCoordinates()[0];
 		float yT = mFishingHookY.getSceneCenterCoordinates()[1];		
-		float dist = (float)Math.sqrt(Math.pow(xT - pTouchX, 2) + Math.pow(yT - pTouchY, 2));
-		return dist;
+		return (float)Math.sqrt(Math.pow(xT - pTouchX, 2) + Math.pow(yT - pTouchY, 2));
 	}
 	
 	private float fGetAngleToFish(float pTouchX, float pTouchY)
 	{
 		float xT = mFishingHookY.getSceneCenterCoordinates()[0];
 		float yT = mFishingHookY.getSceneCenterCoordinates()[1];		
-	    float angle =  (float)Math.toDegrees(Math.atan2(yT - pTouchY, xT - pTouchX)) + 90;
-	    return angle;
+	    return (float)Math.toDegrees(Math.atan2(yT - pTouchY, xT - pTouchX)) + 90;
 	}
 }

@@ -10,9 +10,9 @@ public class SettingsDataY
     public static float fGetHookSpeed()
     {
         if( CURRENT_MODE == MODE_CHILD )
-            return (float) ((SizeY.DISPLAY_HEIGHT/10)*8);
+            return (SizeY.DISPLAY_HEIGHT/10)*8;
         
-        return (float) (SizeY.DISPLAY_HEIGHT/2);
+        return SizeY.DISPLAY_HEIGHT/2;
     }
     
     public static float fGetCounterForCreateNewFish()

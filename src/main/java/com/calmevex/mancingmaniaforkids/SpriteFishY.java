@@ -43,7 +43,7 @@ public class SpriteFishY extends Entity {
 	public SpriteFishY(TiledTextureRegion fishesTextureRegion,
 			int scoreOfFish, int fishType) {
 		super();
-		COUNT_FRAMES = (int) fishesTextureRegion.getTileCount();
+		COUNT_FRAMES = fishesTextureRegion.getTileCount();
 		mScoreOfFish = scoreOfFish;
 		mFishType = fishType;
 		fCreateSprites(fishesTextureRegion);
@@ -146,7 +146,7 @@ public class SpriteFishY extends Entity {
 
 		for (int i = 0; i < COUNT_FRAMES; i++) {
 			mFishFrames[i] = new FishY(0, 0, tregFishes.getTextureRegion(i),
-					i == 0 ? true : false);
+					i == 0);
 			attachChild(mFishFrames[i]);
 		}
 	}

@@ -241,12 +241,11 @@ public class TaskCatchFishY extends GameEntityY {
 		public boolean fAnimationGo(float pSecondsElapsed) { // возвращает false,
 																// когда анимация
 																// начинается заново
-			boolean result = false;
 			mCurrentTimeToChangeFrame = mCurrentTimeToChangeFrame - pSecondsElapsed;
 			if (mCurrentTimeToChangeFrame < 0) {
 				if (mNumOfCurrentFrame >= mGSprAnimationY.length) {
 					mNumOfCurrentFrame = 0;
-					return result;
+					return false;
 				}
 				fSetCurrentFrame();
 				mCurrentTimeToChangeFrame = TIME_TO_CHANGE_FRAME;
