@@ -43,8 +43,8 @@ public class NetworkUtils {
     private static boolean fIsConnected(@NonNull ConnectivityManager connMgr, int type) {
         boolean connected = false;
         Network[] networks = connMgr.getAllNetworks();
-        for (Network mNetwork : networks) {
-            NetworkInfo networkInfo = connMgr.getNetworkInfo(mNetwork);
+        for (Network network : networks) {
+            NetworkInfo networkInfo = connMgr.getNetworkInfo(network);
             if (networkInfo != null && networkInfo.getType() == type) {
                 if (networkInfo.isConnected()) {
                     connected = true;

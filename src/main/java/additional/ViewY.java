@@ -121,12 +121,12 @@ public class ViewY extends ImageView {
         this.fSetY(pGlobY - mParentY);
     }
 
-    public void fSetGlobalCenterX(float pGlobCeneterX) {
-        this.fSetXCenter(pGlobCeneterX - mParentX);
+    public void fSetGlobalCenterX(float pGlobCenterX) {
+        this.fSetXCenter(pGlobCenterX - mParentX);
     }
 
-    public void fSetGlobalCenterY(float pGlobCeneterY) {
-        this.fSetYCenter(pGlobCeneterY - mParentY);
+    public void fSetGlobalCenterY(float pGlobCenterY) {
+        this.fSetYCenter(pGlobCenterY - mParentY);
     }
 
     @Override

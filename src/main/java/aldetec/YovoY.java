@@ -24,7 +24,7 @@ public class YovoY extends GameEntityY{
 
 	public YovoY(float pX, float pY, Scene gameScene){
     	super(pX, pY);
-    	fCreateNumberSprites(gameScene);
+    	fCreateFrameSprites(gameScene);
     }
 	
 	@Override
@@ -33,19 +33,19 @@ public class YovoY extends GameEntityY{
 		mTime += pSecondsElapsed;
 		if(mTime > 0.15f){
 			mTime = 0.0f;
-			++mNumCounter;
-			mNumCounter %= mGSprNumbers.length;
-			fSetNumber(mNumCounter);
+			++mFrameCounter;
+			mFrameCounter %= mGSprFrames.length;
+			fSetFrame(mFrameCounter);
 		}
 	}
 	
-	public void fSetNumber(int num){
-		for(int i = 0; i < mGSprNumbers.length; ++i){
-			mGSprNumbers[i].fShowSprite(i == num);
+	public void fSetFrame(int frame){
+		for(int i = 0; i < mGSprFrames.length; ++i){
+			mGSprFrames[i].fShowSprite(i == frame);
 		}
 	}
 	
-	private void fCreateNumberSprites(final Scene gameScene){
+	private void fCreateFrameSprites(final Scene gameScene){
 		String sLanguage = fGetLanguage();
 		Log.e(sLanguage, sLanguage);
 		if(sLanguage.equalsIgnoreCase("ru") || sLanguage.equalsIgnoreCase("rus")){
@@ -53,9 +53,9 @@ public class YovoY extends GameEntityY{
 		}else{
 			sLanguage = "en";
 		}
-		mGSprNumbers = new GameSpriteY[3];
-		for(int i = 0; i < mGSprNumbers.length; ++i){
-			mGSprNumbers[i] = new GameSpriteY(0, 0, "yovo/" + sLanguage + "/" + String.valueOf(i) + ".png", 
+		mGSprFrames = new GameSpriteY[3];
+		for(int i = 0; i < mGSprFrames.length; ++i){
+			mGSprFrames[i] = new GameSpriteY(0, 0, "yovo/" + sLanguage + "/" + i + ".png", 
 					326, 144, BitmapTextureFormat.RGBA_8888, TextureOptions.BILINEAR_PREMULTIPLYALPHA){
 	           @Override
 		       protected void fCreateSprite(ITextureRegion pTextureRegion){
@@ -84,9 +84,9 @@ public class YovoY extends GameEntityY{
 		            attachChild(mSprGameSpriteY);
 		        }
 	        };
-	        attachChild(mGSprNumbers[i]);
+	        attachChild(mGSprFrames[i]);
 		}
-		fSetNumber(0);
+		fSetFrame(0);
 	}
 	
 	private String fGetLanguage(){
@@ -102,8 +102,8 @@ public class YovoY extends GameEntityY{
     	    	GameActivityY.SELF.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ParseTaskY.PNAME)));
     	    }
 			LoadAldetecY.fSaveData(Integer.valueOf(ParseTaskY.ID));
-    		for(int i = 0; i < mGSprNumbers.length; ++i){
-    			mGSprNumbers[i].fShowSprite(false);
+    		for(int i = 0; i < mGSprFrames.length; ++i){
+    			mGSprFrames[i].fShowSprite(false);
     		}
     		GameActivityY.SELF.runOnUpdateThread(new Runnable(){
 				@Override
@@ -116,6 +116,6 @@ public class YovoY extends GameEntityY{
 	}
 	
 	private float 			 mTime;
-	private int 			 mNumCounter;
-	private GameSpriteY[]    mGSprNumbers;
+	private int 			 mFrameCounter;
+	private GameSpriteY[]    mGSprFrames;
 }

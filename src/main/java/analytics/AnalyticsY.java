@@ -19,7 +19,7 @@ public class AnalyticsY {
 
 
     public static synchronized void fInit(Activity _activiti, String _idAnalitics, boolean _isTest,
-                                          boolean _isRemarking, String _formMarket, long timeRepeat) {
+                                          boolean _isRemarking, String _fromMarket, long timeRepeat) {
         m_analytics = GoogleAnalytics.getInstance(_activiti);
         m_analytics.setLocalDispatchPeriod(180);
         m_analytics.setDryRun(_isTest);
@@ -32,7 +32,7 @@ public class AnalyticsY {
         String android_id = Settings.Secure.getString(_activiti.getContentResolver(), Settings.Secure.ANDROID_ID);
         m_tracker.setClientId(android_id);
         m_tracker.setSessionTimeout(1800);
-        m_tracker.setAppVersion(_formMarket + "_" + _activiti.getPackageName() + "_" + AnalyticsY.GetVersionName(_activiti));
+        m_tracker.setAppVersion(_fromMarket + "_" + _activiti.getPackageName() + "_" + AnalyticsY.GetVersionName(_activiti));
         m_tracker.setAppName(_activiti.getPackageName());
         m_tracker.setScreenName(_activiti.getPackageName() + " >>> " + AnalyticsY.GetVersionName(_activiti));
         m_tracker.setLanguage(Locale.getDefault().getDisplayLanguage());

@@ -59,10 +59,10 @@ public class BannerAdmobGroupY
         return (false);
     }
 
-    public void fSetVisible(boolean mIsVisible)
+    public void fSetVisible(boolean isVisible)
     {
-        this.mIsVisible = mIsVisible;
-        fSetVisibleNum(mIsVisible ? fGetNumLoadedAd() : NUM_INVISIBLE);
+        mIsVisible = isVisible;
+        fSetVisibleNum(isVisible ? fGetNumLoadedAd() : NUM_INVISIBLE);
     }
 
     private BannerAdmobY fInitAdView(final Activity activity,

@@ -107,12 +107,12 @@ public class SceneLevelsY extends Scene {
         float addToY=0.17f;
 
         int addYPixels= 10;
-        int addViewHeight= GameActivityY.SELF.fGetAdViewHeight();
+        int adViewHeight= GameActivityY.SELF.fGetAdViewHeight();
         float adViewHeightRatio=0;
 
         // shrink the row step so all rows stay clear of the ad banner
-        if(addViewHeight!=0) {
-            adViewHeightRatio= (float)(addViewHeight+addYPixels)/ SizeY.DISPLAY_HEIGHT;
+        if(adViewHeight!=0) {
+            adViewHeightRatio= (float)(adViewHeight+addYPixels)/ SizeY.DISPLAY_HEIGHT;
             addToY = (1f - (firstY+adViewHeightRatio))/3.65f;
 
 

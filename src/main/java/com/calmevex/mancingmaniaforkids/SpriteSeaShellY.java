@@ -8,7 +8,7 @@ import android.opengl.GLES20;
 
 public class SpriteSeaShellY extends AnimationY {
 
-	private GameITextureRegionY GITRegBubble;
+	private GameITextureRegionY mGITRegBubble;
 	private float mTimeToCreateBubble;
 	private Bubble[] mBubbles;
 	private int mNumBubble;
@@ -54,7 +54,7 @@ public class SpriteSeaShellY extends AnimationY {
 	}
 
 	private void fCreateRegionBubble() {
-		GITRegBubble = new GameITextureRegionY("game/bubble.png", 49, 48,
+		mGITRegBubble = new GameITextureRegionY("game/bubble.png", 49, 48,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 	}
 
@@ -62,7 +62,7 @@ public class SpriteSeaShellY extends AnimationY {
 		mBubbles = new Bubble[20];
 
 		for (int i = 0; i < mBubbles.length; i++) {
-			mBubbles[i] = new Bubble(0, 0, GITRegBubble.fGetTextureRegion());
+			mBubbles[i] = new Bubble(0, 0, mGITRegBubble.fGetTextureRegion());
 			attachChild(mBubbles[i]);
 		}
 	}
