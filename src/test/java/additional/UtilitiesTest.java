@@ -40,7 +40,7 @@ public class UtilitiesTest {
 		mHost.pause().stop().destroy();
 	}
 
-	// J20: a toast is shown; a value is printed
+	// A toast is shown; a value is printed
 	@Test
 	public void toastShownAndValuePrinted() {
 		ToastY.fToastShow(mHost.get(), "Hello", Toast.LENGTH_LONG);
@@ -57,7 +57,7 @@ public class UtilitiesTest {
 		assertEquals("2.5" + System.lineSeparator(), printed.toString());
 	}
 
-	// J20: connection type: none (a wifi network that is not connected) -1, mobile 0, wifi 1
+	// Connection type: none (a wifi network that is not connected) -1, mobile 0, wifi 1
 	@Test
 	public void connectionType() {
 		ShadowConnectivityManager connectivity = shadowOf(mHost.get().getSystemService(ConnectivityManager.class));
@@ -70,7 +70,7 @@ public class UtilitiesTest {
 		assertEquals(1, NetworkUtils.fGetConnectionType(mHost.get()));
 	}
 
-	// J15/J16 (ViewY): a view made with its size alone is placed by its centre
+	// ViewY: a view made with its size alone is placed by its centre
 	@Test
 	public void viewMadeWithSizePlacedByCentre() {
 		ViewY view = new ViewY(mHost.get(), 100, 50);

@@ -28,7 +28,7 @@ public class ParseTaskYTest {
 		mGame.fFinish();
 	}
 
-	// J13 (ParseTaskY, as the game's start runs it): an empty answer sets EMPTY and no app; no answer sets nothing
+	// ParseTaskY, as the game's start runs it: an empty answer sets EMPTY and no app; no answer sets nothing
 	@Test
 	public void emptyAndMissingAnswerGiveNoApp() throws IOException {
 		mGame = new GameDriverY();

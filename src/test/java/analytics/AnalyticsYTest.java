@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsYTest {
 
-	// J19: the tracker is set up with a new-session screen view; screen views and events are sent as hits
+	// The tracker is set up with a new-session screen view; screen views and events are sent as hits
 	@Test
 	public void screenViewsAndEventsSentAsHits() {
 		ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();

@@ -31,7 +31,7 @@ public class StatisticsYTest {
 		return AdServerStandIn.getEvents().contains(pEvent);
 	}
 
-	// J17: a click event reaches the statistics server with the device tail
+	// A click event reaches the statistics server with the device tail
 	@Test
 	public void eventReachesServerWithTail() throws InterruptedException {
 		DataY.fSetRequestTail(TAIL);
@@ -39,7 +39,7 @@ public class StatisticsYTest {
 		assertTrue(fWaitFor("/click/yovoads/202" + TAIL));
 	}
 
-	// J17: before the request tail is set nothing is sent
+	// Before the request tail is set nothing is sent
 	@Test
 	public void nothingSentBeforeTail() throws InterruptedException {
 		StatisticsY.fEvent(StatisticsY.EVENT_SHOW, StatisticsY.ADTYPE_VIP, "901");

@@ -73,7 +73,7 @@ public class LoadManagerTest {
 		return true;
 	}
 
-	// J14: no advertising id: an own one in the request tail; no VIP ad: the inter comes from the ad server
+	// No advertising id: an own one in the request tail; no VIP ad: the inter comes from the ad server
 	@Test
 	public void gameMakesOwnIdAndLoadsInterFromServer() {
 		mGame = new GameDriverY();
@@ -87,7 +87,7 @@ public class LoadManagerTest {
 		assertEquals(AdServerStandIn.IMAGE_WIDTH, inter.fGetImageBitmap().getWidth());
 	}
 
-	// J14: VIP ads of the init answer: the inter with its times for showing, the banner shown as VIP
+	// VIP ads of the init answer: the inter with its times for showing, the banner shown as VIP
 	@Test
 	public void vipAdsComeFromInitAnswer() {
 		AdServerStandIn.start();
@@ -103,7 +103,7 @@ public class LoadManagerTest {
 		assertTrue(fWait(() -> AdServerStandIn.getEvents().contains(show), 30000));
 	}
 
-	// J14: a bad answer is tried 3 times for the keys, a missing icon 3 times;
+	// A bad answer is tried 3 times for the keys, a missing icon 3 times;
 	// LoadManager then loads again until it gets the ad
 	@Test
 	public void badAnswersAreRetried() throws IOException {

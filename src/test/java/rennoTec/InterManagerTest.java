@@ -79,7 +79,7 @@ public class InterManagerTest {
 		assertEquals(YovoSDK.IS_DONE, YovoSDK.getInterState());
 	}
 
-	// J16: own inter on the landscape screen with its show event; the close corner closes it, the next one is loaded
+	// Own inter on the landscape screen with its show event; the close corner closes it, the next one is loaded
 	@Test
 	public void ownInterShownAndClosedByCorner() {
 		AdsLoader shown = ShareDataY.fGetAdsLoader(DataY.AdsType.INTER);
@@ -89,7 +89,7 @@ public class InterManagerTest {
 		assertNotSame(shown, ShareDataY.fGetAdsLoader(DataY.AdsType.INTER));
 	}
 
-	// J16: a touch elsewhere opens the store page with a click event; another inter within the show time: done, no screen
+	// A touch elsewhere opens the store page with a click event; another inter within the show time: done, no screen
 	@Test
 	public void interClickOpensStoreThenShowTimeHolds() {
 		fShowInterAndTouch(DataY.DISPLAY_WIDTH / 2f, DataY.DISPLAY_HEIGHT / 2f);
@@ -102,7 +102,7 @@ public class InterManagerTest {
 		assertEquals(YovoSDK.IS_DONE, YovoSDK.getInterState());
 	}
 
-	// J16: an image only a little wider than its frame keeps the whole frame covered while it moves
+	// An image only a little wider than its frame keeps the whole frame covered while it moves
 	@Test
 	public void slightlyWiderImageKeepsFrameCovered() throws ReflectiveOperationException {
 		Intent intent = fAskForInter();
@@ -119,7 +119,7 @@ public class InterManagerTest {
 		}
 	}
 
-	// J16: no inter loaded: done at once, no screen
+	// No inter loaded: done at once, no screen
 	@Test
 	public void noInterLoadedIsDoneAtOnce() {
 		ShareDataY.fClearData(DataY.AdsType.INTER);

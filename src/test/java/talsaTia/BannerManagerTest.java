@@ -58,7 +58,7 @@ public class BannerManagerTest {
 		return Collections.frequency(AdServerStandIn.getEvents(), pEvent + DataY.fGetRequestTail());
 	}
 
-	// J15: own banner shown with its title and show event, next one loaded; click: store page, click event, next banner
+	// Own banner shown with its title and show event, next one loaded; click: store page, click event, next banner
 	@Test
 	public void ownBannerShownClickedAndReplaced() {
 		TextView title = (TextView) mBanner.getChildAt(mBanner.getChildCount() - 1);
@@ -74,7 +74,7 @@ public class BannerManagerTest {
 		assertTrue(mGame.fRunUntil(() -> fEvents(show) > shows, 10000));
 	}
 
-	// J15: hidden: no banner and no black back; shown again: both back
+	// Hidden: no banner and no black back; shown again: both back
 	@Test
 	public void hideAndShowBanner() {
 		View blackBack = fView(ImageView.class);

@@ -31,7 +31,7 @@ public class GameActivityYTest {
 		mGame.fFinish();
 	}
 
-	// J1: preload scene, scenes built in the background, then the menu; the ad SDK is started
+	// Preload scene, scenes built in the background, then the menu; the ad SDK is started
 	@Test
 	public void startShowsMenuAndStartsAdSdk() {
 		assertTrue(SceneManagerY.mResourcesAreLoaded);
@@ -39,7 +39,7 @@ public class GameActivityYTest {
 		assertNotNull(mGame.mActivity.mYovoSDK);
 	}
 
-	// J12: a pause pauses the music, the sounds and the ad SDK; the resume goes on with them
+	// A pause pauses the music, the sounds and the ad SDK; the resume goes on with them
 	@Test
 	public void pauseAndResumeTheMusicSoundsAndAds() throws Exception {
 		SoundY.SELF.fPlay(SoundY.S_SPLASH);
@@ -54,7 +54,7 @@ public class GameActivityYTest {
 		assertFalse(mGame.mActivity.mYovoSDK.fIsOnPause());
 	}
 
-	// J12: with the sound turned off on the menu, the resume leaves the music off
+	// With the sound turned off on the menu, the resume leaves the music off
 	@Test
 	public void resumeKeepsMusicOffWhenSoundIsOff() {
 		mGame.fTapAt(0.5f, 0.1f);

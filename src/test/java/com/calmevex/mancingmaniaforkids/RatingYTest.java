@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
-// The rating jobs: the menu's rate button (J4) and the rating offer at the exit (J6)
+// The rating jobs: the menu's rate button and the rating offer at the exit
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameDriverY.DISPLAY)
 public class RatingYTest {
@@ -39,7 +39,7 @@ public class RatingYTest {
 		mGame.fFinish();
 	}
 
-	// J4: the rate button opens the store page and sets the rating counter past the offers
+	// The rate button opens the store page and sets the rating counter past the offers
 	@Test
 	public void rateButtonOpensStoreAndDropsTheOffer() {
 		fStart(1);
@@ -48,7 +48,7 @@ public class RatingYTest {
 		assertTrue(fSaved().getInt("NumLoads", 0) > 8); // counts only go up: no offer any more
 	}
 
-	// J4: without a store app the rate button opens the store's web page
+	// Without a store app the rate button opens the store's web page
 	@Test
 	public void rateButtonFallsBackToWebStore() {
 		fStart(0);
@@ -65,7 +65,7 @@ public class RatingYTest {
 		assertEquals(WEB_STORE, fNextStartedUri());
 	}
 
-	// J6: back on the menu at the 1st count shows the rating window; its Rate opens the store page and exits
+	// Back on the menu at the 1st count shows the rating window; its Rate opens the store page and exits
 	@Test
 	public void backAtFirstCountOffersRatingAndRateExits() {
 		fStart(1);
@@ -80,7 +80,7 @@ public class RatingYTest {
 		assertEquals(13, fSaved().getInt("NumLoads", 0)); // past 8: never offered again
 	}
 
-	// J6: at the 8th count the window's Later exits without the store page, the count saved
+	// At the 8th count the window's Later exits without the store page, the count saved
 	@Test
 	public void laterAtEighthCountExits() {
 		fStart(8);
@@ -94,7 +94,7 @@ public class RatingYTest {
 		assertEquals(9, fSaved().getInt("NumLoads", 0));
 	}
 
-	// J6: before the back key shows it, the window's buttons take no taps: the lower part of play_child,
+	// Before the back key shows it, the window's buttons take no taps: the lower part of play_child,
 	// over the hidden Rate, shows the levels, with no store page and no exit
 	@Test
 	public void hiddenWindowLeavesPlayButtonToTheMenu() {
@@ -105,7 +105,7 @@ public class RatingYTest {
 		assertFalse(fExited());
 	}
 
-	// J6: at another count back saves the count and exits, no window
+	// At another count back saves the count and exits, no window
 	@Test
 	public void backAtOtherCountSavesAndExits() {
 		fStart(2);

@@ -60,7 +60,7 @@ public class SceneFishingYTest {
 		mGame.fFinish();
 	}
 
-	// J8: a tap on the water throws the hook at a fish: caught, pulled out, counted; victory, level 3 open and saved
+	// A tap on the water throws the hook at a fish: caught, pulled out, counted; victory, level 3 open and saved
 	@Test
 	public void scoreLevelCatchWinsAndOpensNextLevel() {
 		fStartLevel(2);
@@ -76,7 +76,7 @@ public class SceneFishingYTest {
 		assertEquals("clock stopped", time, TimeY.SELF.fGetTime(), 0);
 	}
 
-	// J8: junk is thrown back and its negative score counted once
+	// Junk is thrown back and its negative score counted once
 	@Test
 	public void junkIsThrownBackAndCountedOnce() {
 		fStartLevel(2);
@@ -91,7 +91,7 @@ public class SceneFishingYTest {
 		assertEquals(before[0] + SCORES[fInt(junk, "mFishType")], fShownNumber(TaskScoreY.SELF.getChildByIndex(1)));
 	}
 
-	// J8 (TaskScoreY): junk takes its score off but never below zero; a win at the level score, not before
+	// TaskScoreY: junk takes its score off but never below zero; a win at the level score, not before
 	@Test
 	public void scoreNeverBelowZeroAndWinsOnlyAtLevelScore() {
 		TaskScoreY score = TaskManagerY.SELF.fGetTaskScore();
@@ -106,7 +106,7 @@ public class SceneFishingYTest {
 		assertTrue(score.fIsItWin());
 	}
 
-	// J8 (FishesPoolY): the pool hands out each kind of fish with its score
+	// FishesPoolY: the pool hands out each kind of fish with its score
 	@Test
 	public void poolHandsOutEachFishWithItsScore() {
 		FishesPoolY pool = new FishesPoolY();
@@ -117,7 +117,7 @@ public class SceneFishingYTest {
 		}
 	}
 
-	// J8: harmless mistakes: a tap above the water throws nothing; a tap while the hook is out does not turn it
+	// Harmless mistakes: a tap above the water throws nothing; a tap while the hook is out does not turn it
 	@Test
 	public void tapAboveWaterOrWhileHookIsOutThrowsNothing() {
 		fStartLevel(2);
@@ -130,7 +130,7 @@ public class SceneFishingYTest {
 		assertEquals(rotation, HookManagerY.SELF.getRotation(), 0);
 	}
 
-	// J9: the wanted fish shown with the count left; each caught counts down and another is shown; at 0: victory
+	// The wanted fish shown with the count left; each caught counts down and another is shown; at 0: victory
 	@Test
 	public void catchFishLevelCountsWantedFishDownToVictory() {
 		fStartLevel(1);
@@ -147,7 +147,7 @@ public class SceneFishingYTest {
 		assertSame(AnimationOfVictoryY.AnimationOfVictoryState.IS_APPEARING, AnimationOfVictoryY.SELF.fGetAnimationState());
 	}
 
-	// J9 (TaskCatchFishY): another fish is thrown back and does not count; the next wanted fish differs even when
+	// TaskCatchFishY: another fish is thrown back and does not count; the next wanted fish differs even when
 	// the random draw gives the same one
 	@Test
 	public void otherFishDoesNotCountAndNextWantedFishDiffers() {
@@ -168,7 +168,7 @@ public class SceneFishingYTest {
 		assertNotEquals(wanted, task.fGetCurrentFish());
 	}
 
-	// J10: the 100 s run down; at 0 the losing window comes up
+	// The 100 s run down; at 0 the losing window comes up
 	@Test
 	public void timeRunsOutAfter100SecondsIntoLosingWindow() {
 		fStartLevel(2);
@@ -182,7 +182,7 @@ public class SceneFishingYTest {
 		assertTrue(AnimationOfLosingY.SELF.isVisible());
 	}
 
-	// J11: a tap on the victory window: it goes, the own inter runs; once closed, the levels with level 3 open
+	// A tap on the victory window: it goes, the own inter runs; once closed, the levels with level 3 open
 	@Test
 	public void tapOnVictoryWindowRunsInterThenLevelsWithNextOpen() {
 		fStartLevel(2);
@@ -198,7 +198,7 @@ public class SceneFishingYTest {
 		assertSame(SceneFishingY.SELF, GameActivityY.ENGINE.getScene());
 	}
 
-	// J11: the back key on the losing window: it goes, the own inter runs; once closed, the levels, level 3 still locked
+	// The back key on the losing window: it goes, the own inter runs; once closed, the levels, level 3 still locked
 	@Test
 	public void backKeyOnLosingWindowRunsInterThenLevels() {
 		fStartLevel(2);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The play buttons (J3) and the levels (J7), with saved progress: child 2 levels passed, adult 5
+// The play buttons and the levels, with saved progress: child 2 levels passed, adult 5
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameDriverY.DISPLAY)
 public class SceneLevelsYTest {
@@ -36,7 +36,7 @@ public class SceneLevelsYTest {
 		mGame.fFinish();
 	}
 
-	// J3: play adult and play child set their mode and show the levels of that mode
+	// Play adult and play child set their mode and show the levels of that mode
 	@Test
 	public void playButtonsShowTheLevelsOfTheirMode() {
 		float h = SizeY.DISPLAY_HEIGHT;
@@ -54,7 +54,7 @@ public class SceneLevelsYTest {
 		assertEquals(LEVEL_NOT_ACTIVE, fLevelState(3));
 	}
 
-	// J7: passed, open and locked levels from the saved progress; an open or a passed level starts
+	// Passed, open and locked levels from the saved progress; an open or a passed level starts
 	// fishing; back: the levels, then the menu
 	@Test
 	public void levelsStartFishingAndBackGoesToMenu() {
@@ -78,7 +78,7 @@ public class SceneLevelsYTest {
 		assertSame(SceneMenuY.SELF, GameActivityY.ENGINE.getScene());
 	}
 
-	// J7: a tap on a locked level does nothing
+	// A tap on a locked level does nothing
 	@Test
 	public void lockedLevelDoesNothing() {
 		fTapPlayChild();

@@ -40,7 +40,7 @@ public class SceneMenuYTest {
 		mGame.fFinish();
 	}
 
-	// J2: the sound button swaps its icon, turns the sounds off and pauses the music; a second tap undoes it
+	// The sound button swaps its icon, turns the sounds off and pauses the music; a second tap undoes it
 	@Test
 	public void soundButtonTurnsSoundOffAndOn() {
 		Entity soundOn = fVisibleButtonAt(0.5f, 0.1f);
@@ -57,14 +57,14 @@ public class SceneMenuYTest {
 		assertTrue(GameActivityY.SELF.mMusic.isPlaying());
 	}
 
-	// J5: the logo opens the privacy policy
+	// The logo opens the privacy policy
 	@Test
 	public void logoOpensPrivacyPolicy() {
 		mGame.fTapAt(0.63f, 0.1f);
 		assertEquals("https://docs.example/document/privacy-policy", fNextStartedUri());
 	}
 
-	// J13: the promoted app's icon is on the menu; a tap opens its store page and removes the icon
+	// The promoted app's icon is on the menu; a tap opens its store page and removes the icon
 	// for good
 	@Test
 	public void promotionIconOpensStorePageOnce() {
@@ -81,7 +81,7 @@ public class SceneMenuYTest {
 		assertNull(new SceneMenuY().mYovoY); // the menu as the next start builds it
 	}
 
-	// J13: no icon when the server has no promotion, nor when the promoted app is this one
+	// No icon when the server has no promotion, nor when the promoted app is this one
 	// (GameDriverY resets the server at the start: the menu is built again from a new answer)
 	@Test
 	public void promotionIconNotShownWhenEmptyOrThisApp() {

@@ -49,7 +49,7 @@ public class YovoSDKUnityTest {
 		mHost.pause().stop().destroy();
 	}
 
-	// J18: the static calls reach the SDK: banner hidden before it is built, shown; banner height; pause;
+	// The static calls reach the SDK: banner hidden before it is built, shown; banner height; pause;
 	// inter hidden, shown on the portrait screen, closed by its corner
 	@Test
 	public void staticCallsReachSdk() {
